@@ -1,0 +1,17 @@
+package com.renmelix.tuse.util;
+
+import android.util.Log;
+
+public class LogUtil {
+	/**
+	 * Never assigned in the code shown, so it stays false and log() prints nothing.
+	 */
+	private static boolean isPrint;
+	
+	public static void log(Object object){
+		if (isPrint) {
+			// A null object throws here, but only while printing is on.
+			Log.w("out", object.toString());
+		}
+	}
+}
