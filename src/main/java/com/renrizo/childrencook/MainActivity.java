@@ -119,6 +119,11 @@ public class MainActivity extends Cocos2dxActivity{
     }
 
     @Override
+    public void onBackPressed() {
+        exit();
+    }
+
+    @Override
     public Cocos2dxGLSurfaceView onCreateView() {
         Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
         glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);

@@ -130,9 +130,6 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
         this.size.setImageResource(R.drawable.play_xiangsu);
         this.size.setOnClickListener(v -> {
             List<String> mc = new ArrayList<>();
-            // The size is reset to 5 before the dialog opens. The picked size goes straight to
-            // practise and is not stored back here.
-            currentSize = 5;
             ShowXiangsu(mc);
         });
         this.clear = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_clear);
@@ -166,8 +163,8 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
                 // A random UUID gives each save its own file name, so earlier saves are never
                 // overwritten.
                 if (fileUtils.saveBitmap(UUID.randomUUID() + ".png", bitmap)) {
-                    // showDialogAd ignores resId, so success and failure both show the same
-                    // SaveDialog.
+                    // Success and failure both show the same SaveDialog, each with its own
+                    // message.
                     PlayActivity.this.showDialogAd(R.string.play_save_success);
                 } else {
                     PlayActivity.this.showDialogAd(R.string.play_save_error);
@@ -402,6 +399,7 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
     }
 
     private void showDialogAd(int resId) {
+        Toast.makeText(PlayActivity.this, resId, Toast.LENGTH_SHORT).show();
         SaveDialog saveDialog = new SaveDialog(PlayActivity.this);
         saveDialog.show();
     }
@@ -415,11 +413,12 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
      *******************************************/
     public void ShowXiangsu(List<String> ids) {
 
-        // The callback applies the chosen size straight to the current board.
-        XiangsuDialog dialog = new XiangsuDialog(PlayActivity.this, ids, new XiangsuDialog.ChangePageId() {
+        // The callback applies the chosen size to the current board and keeps it for a cleared one.
+        XiangsuDialog dialog = new XiangsuDialog(PlayActivity.this, ids, new XiangsuDialog.PaintSizeListener() {
             @Override
-            public void doChangid(int size) {
+            public void onPaintSizeSelected(int size) {
                 Toast.makeText(PlayActivity.this, size + "ss", Toast.LENGTH_SHORT).show();
+                currentSize = size;
                 practise.setSize(size);
             }
         });

@@ -196,7 +196,9 @@ public class FileUtils {
 			return false;
 		}finally {
 			try {
-				outStream.close();
+				if (outStream != null) {
+					outStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
