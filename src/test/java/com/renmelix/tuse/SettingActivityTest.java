@@ -19,31 +19,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    private static yinsiActivity open(SettingActivity settings, int row) {
+    /** Opens the row's page and checks that it shows the title and only the text that flg selects. */
+    private static void opens(SettingActivity settings, int row, String title, int shown, int hidden, int text) {
         settings.findViewById(row).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(yinsiActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(yinsiActivity.class, intent).setup().get();
+        yinsiActivity page = Robolectric.buildActivity(yinsiActivity.class, intent).setup().get();
+        assertEquals(title, ((TextView) page.findViewById(R.id.tv_yinsi_title)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(shown).getVisibility());
+        assertEquals(View.GONE, page.findViewById(hidden).getVisibility());
+        assertEquals(page.getString(text), ((TextView) page.findViewById(shown)).getText().toString());
     }
 
     @Test
     public void eachRowOpensItsTextAndBackCloses() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-
-        yinsiActivity agreement = open(settings, R.id.ll_user);
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_yinsi_title)).getText().toString());
-        assertEquals(View.VISIBLE, agreement.findViewById(R.id.tv_yonghu).getVisibility());
-        assertEquals(View.GONE, agreement.findViewById(R.id.tv_yinsi).getVisibility());
-        assertEquals(agreement.getString(R.string.yonghu_text),
-                ((TextView) agreement.findViewById(R.id.tv_yonghu)).getText().toString());
-
-        yinsiActivity privacy = open(settings, R.id.ll_yinsi);
-        assertEquals("隐私声明", ((TextView) privacy.findViewById(R.id.tv_yinsi_title)).getText().toString());
-        assertEquals(View.VISIBLE, privacy.findViewById(R.id.tv_yinsi).getVisibility());
-        assertEquals(View.GONE, privacy.findViewById(R.id.tv_yonghu).getVisibility());
-        assertEquals(privacy.getString(R.string.yinsi_text),
-                ((TextView) privacy.findViewById(R.id.tv_yinsi)).getText().toString());
-
+        opens(settings, R.id.ll_user, "用户协议", R.id.tv_yonghu, R.id.tv_yinsi, R.string.yonghu_text);
+        opens(settings, R.id.ll_yinsi, "隐私声明", R.id.tv_yinsi, R.id.tv_yonghu, R.string.yinsi_text);
         settings.findViewById(R.id.iv_back).performClick();
         assertTrue(settings.isFinishing());
     }
