@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Stand-in for the Pangolin ad SDK (not served): one placeholder ad. Its view is a plain grey
  * view with the word 广告; render reports success with that view at the slot's size. It opens a
- * web page (no app download) and has no filter words.
+ * web page (no app download) and has no filter words. destroy is logged under the tag Pangolin.
  */
 public class TTNativeExpressAd {
     private final AdSlot adSlot;
@@ -51,8 +52,16 @@ public class TTNativeExpressAd {
         return Collections.emptyList();
     }
 
-    /** The placeholder has no close control, so neither dislike answer ever comes. */
+    /**
+     * A tap on the placeholder opens the SDK's own close panel over the activity, with one reason;
+     * picking it answers onSelected, leaving the panel answers onCancel.
+     */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        String[] reasons = {"不感兴趣"};
+        view.setOnClickListener(v -> new AlertDialog.Builder(activity)
+                .setItems(reasons, (dialog, which) -> callback.onSelected(which, reasons[which]))
+                .setOnCancelListener(dialog -> callback.onCancel())
+                .show());
     }
 
     public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
@@ -62,6 +71,7 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
+        Log.i("Pangolin", "express ad destroyed: slot " + adSlot.getCodeId());
     }
 
     public interface ExpressAdInteractionListener {

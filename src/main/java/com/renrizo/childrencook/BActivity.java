@@ -170,6 +170,8 @@ public class BActivity extends Activity implements View.OnClickListener{
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -183,7 +185,7 @@ public class BActivity extends Activity implements View.OnClickListener{
             webView.goBack();
             return true;
         }
-        else
+        else if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             onBackPressed();
         }

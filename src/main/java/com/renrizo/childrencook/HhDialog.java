@@ -178,7 +178,7 @@ public class HhDialog extends Dialog {
         GradientDrawable gdSure = new GradientDrawable();//创建drawable
         gdSure.setColor(Color.rgb(23,203,160));
         gdSure.setCornerRadius(dip2px(context,20));
-        sureBtn.setBackgroundDrawable(gd);
+        sureBtn.setBackgroundDrawable(gdSure);
         LinearLayout.LayoutParams sureParam = new LinearLayout.LayoutParams(0, dip2px(context,35));
 
         sureParam.weight = 1;

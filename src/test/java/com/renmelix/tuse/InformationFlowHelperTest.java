@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -41,5 +42,11 @@ public class InformationFlowHelperTest {
             assertEquals(1, slot.getChildCount());
             assertTrue(slot.getChildAt(0) instanceof NativeExpressADView);
         }
+
+        // A new load releases the ads that it replaces.
+        ShadowLog.clear();
+        helper.showPangolinInfoFlow(slots, activity, 300, 100);
+        assertEquals(3, ShadowLog.getLogsForTag("Pangolin").stream()
+                .filter(item -> item.msg.startsWith("express ad destroyed")).count());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import com.renmelix.tuse.ad.util.Tool;
 import com.renmelix.tuse.bean.ImageItem;
 import com.renmelix.tuse.plugin.ColorPickerDialog;
 import com.renmelix.tuse.plugin.DrawView;
+import com.renmelix.tuse.util.FileUtils;
 import com.renmelix.tuse.util.SaveDialog;
 import com.renmelix.tuse.util.XiangsuDialog;
 
@@ -43,7 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -175,6 +180,19 @@ public class PlayActivityTest {
 
         activity.findViewById(R.id.play_menu_clear).performClick();
         assertEquals(27, strokeWidth(activity), 2);
+
+        activity.findViewById(R.id.play_menu_size).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ViewGroup frame = again.findViewById(R.id.xiangsu_frame);
+        closeAd(frame);
+        assertFalse(again.isShowing());
+        assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    /** Taps the ad in the frame and picks the one reason in the ad's own close panel. */
+    private static void closeAd(ViewGroup frame) {
+        frame.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
     }
 
     private static int strokeWidth(PlayActivity activity) {
@@ -184,16 +202,22 @@ public class PlayActivityTest {
         return width(activity.createViewBitmap(board), y);
     }
 
-    @Test
-    public void aPickedColourSetsThePenAndOpensThePaletteNote() {
-        PlayActivity activity = open("she");
+    /** Opens the palette and picks the colour straight below the ring's centre; returns the palette. */
+    private static Dialog pickColour(PlayActivity activity) {
         activity.findViewById(R.id.play_menu_color).performClick();
         ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View ring = ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        // Straight below the centre is a quarter turn from red: hue 90.
         touch(ring, MotionEvent.ACTION_UP, ring.getWidth() / 2f, ring.getHeight() / 2f + 50);
+        return picker;
+    }
+
+    @Test
+    public void aPickedColourSetsThePenAndOpensThePaletteNote() {
+        PlayActivity activity = open("she");
+        Dialog picker = pickColour(activity);
         assertFalse(picker.isShowing());
+        // Straight below the centre is a quarter turn from red: hue 90.
         int picked = Color.HSVToColor(new float[]{90, 1, 1});
 
         DrawView board = board(activity);
@@ -210,6 +234,24 @@ public class PlayActivityTest {
         note.findViewById(R.id.dialog_tiaoseban_yes).performClick();
         assertFalse(note.isShowing());
         assertEquals("您已更改画笔颜色！可继续创作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePaletteNoteLeadsToTheRewardVideoAndItsAdCanBeClosed() {
+        PlayActivity activity = open("she");
+        pickColour(activity);
+        Dialog note = ShadowDialog.getLatestDialog();
+        note.findViewById(R.id.dialog_tiaoseban_no).performClick();
+        assertFalse(note.isShowing());
+        Intent reward = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), reward.getComponent().getClassName());
+
+        pickColour(activity);
+        Dialog second = ShadowDialog.getLatestDialog();
+        ViewGroup frame = second.findViewById(R.id.dialog_frame);
+        closeAd(frame);
+        assertFalse(second.isShowing());
+        assertEquals(View.GONE, frame.getVisibility());
     }
 
     @Test
@@ -249,5 +291,24 @@ public class PlayActivityTest {
         activity.findViewById(R.id.play_menu_album).performClick();
         assertEquals(activity.getString(R.string.play_save_error), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof SaveDialog);
+    }
+
+    @Test
+    public void fileCopiesThatCannotFinishEndQuietlyAndCloseTheirInput() throws Exception {
+        PlayActivity activity = open("she");
+        FileUtils files = new FileUtils(activity);
+        assertEquals(0, files.writeToSDFile("copies", "none.png", "she", new String[0]).length());
+
+        // A plain file where the folder should be: the copy can't open its output.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "blocked").createNewFile());
+        AtomicBoolean closed = new AtomicBoolean();
+        InputStream input = new ByteArrayInputStream(new byte[1]) {
+            @Override
+            public void close() {
+                closed.set(true);
+            }
+        };
+        files.writeToSDFile("blocked", "copy.png", input);
+        assertTrue(closed.get());
     }
 }

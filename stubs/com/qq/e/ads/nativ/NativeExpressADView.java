@@ -2,12 +2,13 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
 /**
  * Stand-in for the Tencent ad SDK (not served): one placeholder express ad, a plain grey view with
- * the word 广告. render reports success with this view.
+ * the word 广告. render reports success with this view; destroy is logged under the tag TencentAd.
  */
 public class NativeExpressADView extends TextView {
     private final NativeExpressAD.NativeExpressADListener listener;
@@ -23,5 +24,9 @@ public class NativeExpressADView extends TextView {
 
     public void render() {
         listener.onRenderSuccess(this);
+    }
+
+    public void destroy() {
+        Log.i("TencentAd", "express ad destroyed");
     }
 }

@@ -35,6 +35,7 @@ import com.renmelix.tuse.util.WindowUtil;
 import com.renmelix.tuse.util.XiangsuDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -253,10 +254,8 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
         currentPosition = this.getIntent().getIntExtra("position", 0);// 当前图片的索引号
         // 设置第一个图片的显示
         // 通过流的方式读取assets目录下的文件
-        try {
-            mImageSwitcher.setImageDrawable(Drawable.createFromStream(this
-                    .getAssets().open(item.getFold() + "/" + imgIds[currentPosition]),
-                    ""));
+        try (InputStream in = this.getAssets().open(item.getFold() + "/" + imgIds[currentPosition])) {
+            mImageSwitcher.setImageDrawable(Drawable.createFromStream(in, ""));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -312,13 +311,12 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
                         // After the bounds check currentPosition stays in range, so the modulo
                         // below never changes the index.
                         currentPosition--;
-                        try {
+                        try (InputStream in = this.getAssets().open(item.getFold()
+                                + "/"+
+                                imgIds[currentPosition
+                                        % imgIds.length])) {
                             mImageSwitcher.setImageDrawable(Drawable
-                                    .createFromStream(
-                                            this.getAssets().open(item.getFold()
-                                                    + "/"+
-                                                    imgIds[currentPosition
-                                                            % imgIds.length]), ""));
+                                    .createFromStream(in, ""));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -340,11 +338,11 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
                                         R.anim.lift_out));
                         currentPosition++;
                         // 设置要显示的图片资源
-                        try {
+                        try (InputStream in = this.getAssets().open(item.getFold()
+                                + "/"+
+                                imgIds[currentPosition])) {
                             mImageSwitcher.setImageDrawable(Drawable
-                                    .createFromStream(this.getAssets().open(item.getFold()
-                                            + "/"+
-                                            imgIds[currentPosition]), ""));
+                                    .createFromStream(in, ""));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -43,6 +43,7 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
     private TTAdNative mTTAdNative;
     private boolean mExpressHasShowDownloadActive = false;
     private TTNativeExpressAd mExpressTTAd1;
+    private NativeExpressADView mAdView;
 
     public CameraDialog(@NonNull Context context) {
         super(context);
@@ -96,7 +97,7 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
                 Log.e(TAG,"tencent onADLoaded = "+adList.size());
                 if (adList != null && adList.size() > 0) {
                     ad_layout.setVisibility(View.VISIBLE);
-                    NativeExpressADView adView = adList.get(0);
+                    NativeExpressADView adView = mAdView = adList.get(0);
                     // Clearing first keeps a repeat load from stacking a second ad view in the
                     // frame.
                     ad_layout.removeAllViews();
@@ -153,6 +154,17 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
         mADManager.loadAD(1);
     }
 
+
+    /**
+     * The ad is released once the dialog has closed.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+    }
 
     private void initView() {
         mADLayout = (FrameLayout) findViewById(R.id.dialog_camera_frame);

@@ -107,8 +107,11 @@ public class FileUtils {
 
 			byte[] buf = new byte[20480];
 			for (String s : fileNames){
-				// Each new stream replaces the previous one without closing it; only the last is
-				// closed in finally.
+				// Each new stream replaces the previous one after closing it; the last is closed in
+				// finally.
+				if (arrayInputStream != null) {
+					arrayInputStream.close();
+				}
 				arrayInputStream=context.getAssets().open(assetsPath+"/"+s);
 				int len;
 				while ((len = arrayInputStream.read(buf)) != -1) {
@@ -121,11 +124,14 @@ public class FileUtils {
 			e.printStackTrace();
 		} finally {
 			try {
-				// If the output stream never opened, or fileNames was empty, one of these close
-				// calls gets null and throws a NullPointerException that this catch does not
-				// handle.
-				outputStream.close();
-				arrayInputStream.close();
+				// The output stream never opened if creating the file failed, and no input stream
+				// opened if fileNames was empty.
+				if (outputStream != null) {
+					outputStream.close();
+				}
+				if (arrayInputStream != null) {
+					arrayInputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -162,8 +168,10 @@ public class FileUtils {
 		} finally {
 			try {
 				// input is closed here as well, so the caller's stream is consumed and closed by
-				// this method.
-				outputStream.close();
+				// this method, even when the output never opened.
+				if (outputStream != null) {
+					outputStream.close();
+				}
 				input.close();
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.renmelix.tuse.R;
 import com.renmelix.tuse.bean.ImageItem;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -74,11 +75,10 @@ public class MainImageAdapter extends BaseAdapter{
 		}
 		
 		Bitmap bitmap = null;
-		try {
+		try (InputStream in = context.getAssets().open(item.getFold() + "/" + item.getImage())) {
 			// Decodes the asset again on every bind with no caching. A missing asset is only
 			// printed and leaves the recycled view's previous icon in place.
-			bitmap = BitmapFactory.decodeStream(
-					context.getAssets().open(item.getFold() + "/" + item.getImage()));
+			bitmap = BitmapFactory.decodeStream(in);
 			holder.icon.setImageBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();

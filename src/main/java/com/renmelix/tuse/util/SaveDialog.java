@@ -61,7 +61,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ad);
-        // Outside touches close the dialog, but the back key does not.
+        // Not cancelable: neither outside touches nor the back key close the dialog.
         setCanceledOnTouchOutside(true);
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(
@@ -181,6 +181,17 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
                 });
             }
         });
+    }
+
+    /**
+     * The ad is released once the dialog has closed.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mExpressTTAd1 != null) {
+            mExpressTTAd1.destroy();
+        }
     }
 
     private void initView() {

@@ -57,6 +57,10 @@ public class XiangsuDialog extends Dialog {
         this.context = context;
         this.list = list;
         this.listener = listener;
+        // The ad's own close panel shows over this activity.
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
     }
 
     @Override
@@ -64,8 +68,9 @@ public class XiangsuDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dilog_xiangsu);
         setCanceledOnTouchOutside(true);
-        // Back presses don't close the dialog, but touches outside it do. It closes through a size
-        // choice, a default-style dislike, or an outside tap.
+        // Not cancelable: neither back presses nor touches outside close it, whatever
+        // setCanceledOnTouchOutside says. It closes through a size choice or a default-style
+        // dislike.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -182,7 +187,7 @@ public class XiangsuDialog extends Dialog {
                         Log.e(TAG, " pangolin onRenderSuccess");
                         //返回view的宽高 单位 dp
                         mADLayout.removeAllViews();
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
@@ -191,8 +196,7 @@ public class XiangsuDialog extends Dialog {
                         mADLayout.setVisibility(View.VISIBLE);
                     }
                 });
-                // activity is never assigned in this class, so the dislike callback is registered
-                // with a null Activity.
+                // The dislike callback is registered with the activity that opened this dialog.
                 bindDislike(ad, false, activity, mADLayout);
                 // The download listener is only attached to ads whose interaction type is
                 // download; other ads return here.
@@ -356,6 +360,17 @@ public class XiangsuDialog extends Dialog {
         // Requests a single ad, and only the first one loaded is displayed.
         nativeExpressAD.loadAD(1);
 
+    }
+
+    /**
+     * The ad is released once the dialog has closed.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mExpressTTAd1 != null) {
+            mExpressTTAd1.destroy();
+        }
     }
 
     public interface PaintSizeListener{

@@ -96,8 +96,11 @@ public class BannerHelper {
                     if (ads == null || ads.size() == 0){
                         return;
                     }
-                    // Only the first returned ad is used; the reference replaces any earlier
-                    // banner without destroying it.
+                    // Only the first returned ad is used; any earlier banner is destroyed before
+                    // the reference is replaced.
+                    if (mBannerTTAd != null) {
+                        mBannerTTAd.destroy();
+                    }
                     mBannerTTAd = ads.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

@@ -56,6 +56,7 @@ public class InformationFlowHelper {
 
     private final TTAdNative mTTAdNative;
     private TTNativeExpressAd mExpressTTAd1, mExpressTTAd2, mExpressTTAd3;// 穿山甲的信息流广告
+    private NativeExpressADView mAdView1, mAdView2, mAdView3;// 腾讯的信息流广告
     /**
      * Set once on the first active download from any ad and never reset.
      */
@@ -105,6 +106,12 @@ public class InformationFlowHelper {
                 }
                 if (ads.size() != 3) {
                     return;
+                }
+                // Ads from an earlier load are released before the new ones take their places.
+                if (mExpressTTAd1 != null) {
+                    mExpressTTAd1.destroy();
+                    mExpressTTAd2.destroy();
+                    mExpressTTAd3.destroy();
                 }
                 // Each ad is bound to its own layout before render() so its render and dislike
                 // callbacks target the right slot.
@@ -255,10 +262,16 @@ public class InformationFlowHelper {
                     return;
                 }
 
+                // Views from an earlier load are released before the new ones replace them.
+                if (mAdView1 != null) {
+                    mAdView1.destroy();
+                    mAdView2.destroy();
+                    mAdView3.destroy();
+                }
                 // mLayoutList must hold at least three layouts; a shorter list throws here.
                 LinearLayout adLayout1 = mLayoutList.get(0);
                 adLayout1.setVisibility(View.VISIBLE);
-                NativeExpressADView adView1 = list.get(0);
+                NativeExpressADView adView1 = mAdView1 = list.get(0);
                 adLayout1.removeAllViews();
                 // render() is called before the view is added; the view is shown in the slot even
                 // if rendering later fails.
@@ -267,14 +280,14 @@ public class InformationFlowHelper {
 
                 LinearLayout adLayout2 = mLayoutList.get(1);
                 adLayout2.setVisibility(View.VISIBLE);
-                NativeExpressADView adView2 = list.get(1);
+                NativeExpressADView adView2 = mAdView2 = list.get(1);
                 adLayout2.removeAllViews();
                 adView2.render();
                 adLayout2.addView(adView2);
 
                 LinearLayout adLayout3 = mLayoutList.get(2);
                 adLayout3.setVisibility(View.VISIBLE);
-                NativeExpressADView adView3 = list.get(2);
+                NativeExpressADView adView3 = mAdView3 = list.get(2);
                 adLayout3.removeAllViews();
                 adView3.render();
                 adLayout3.addView(adView3);

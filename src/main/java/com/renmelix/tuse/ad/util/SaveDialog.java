@@ -62,8 +62,8 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_savead);
         setCanceledOnTouchOutside(true);
-        // Only the back key is blocked. A touch outside still cancels, because
-        // setCanceledOnTouchOutside(true) is set above.
+        // Not cancelable: neither the back key nor a touch outside closes the dialog, whatever
+        // setCanceledOnTouchOutside(true) above says.
         setCancelable(false);//返回键false表示不可点击两者均为true
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -260,7 +260,9 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
         mTvDialog_Exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This finishes the host activity without dismissing the dialog first.
+                // The dialog is dismissed before the host activity finishes, so its window is not
+                // left attached.
+                dismiss();
                 activity.finish();
             }
         });

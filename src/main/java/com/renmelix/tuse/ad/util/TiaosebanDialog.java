@@ -55,6 +55,10 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
     public TiaosebanDialog(@NonNull Context context) {
         super(context);
         this.context = context;
+        // The ad's own close panel shows over this activity.
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
         // 初始化广告位配置
         mTTAdNative = TTAdManagerHolder.get().createAdNative(context);
         // 请求广告对应的权限
@@ -156,7 +160,7 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
                         // Clears the container again at render time. A render that ends after
                         // another ad was added still leaves only one child.
                         mADLayout.removeAllViews();
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
                         mADLayout.addView(view, layoutParams);
                         mADLayout.setVisibility(View.VISIBLE);
@@ -344,8 +348,21 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
                 Toast.makeText(context, "您已更改画笔颜色！可继续创作", Toast.LENGTH_SHORT).show();
             }
         });
+        mBtNo = findViewById(R.id.dialog_tiaoseban_no);
+        mBtNo.setOnClickListener(this);
 
 
+    }
+
+    /**
+     * The ad is released once the dialog has closed.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mExpressTTAd1 != null) {
+            mExpressTTAd1.destroy();
+        }
     }
 
     /**
