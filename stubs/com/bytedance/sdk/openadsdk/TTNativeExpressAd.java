@@ -54,13 +54,12 @@ public class TTNativeExpressAd {
 
     /**
      * A tap on the placeholder opens the SDK's own close panel over the activity, with one reason;
-     * picking it answers onSelected, leaving the panel answers onCancel.
+     * picking it answers onSelected.
      */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
         String[] reasons = {"不感兴趣"};
         view.setOnClickListener(v -> new AlertDialog.Builder(activity)
                 .setItems(reasons, (dialog, which) -> callback.onSelected(which, reasons[which]))
-                .setOnCancelListener(dialog -> callback.onCancel())
                 .show());
     }
 

@@ -2,13 +2,12 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
 /**
  * Stand-in for the Tencent ad SDK (not served): one placeholder express ad, a plain grey view with
- * the word 广告. render reports success with this view; destroy is logged under the tag TencentAd.
+ * the word 广告. render reports success with this view; destroy has nothing to release.
  */
 public class NativeExpressADView extends TextView {
     private final NativeExpressAD.NativeExpressADListener listener;
@@ -27,6 +26,5 @@ public class NativeExpressADView extends TextView {
     }
 
     public void destroy() {
-        Log.i("TencentAd", "express ad destroyed");
     }
 }
