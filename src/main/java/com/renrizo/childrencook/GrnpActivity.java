@@ -32,8 +32,8 @@ public class GrnpActivity extends Activity{
         prefs = getSharedPreferences("loginUser", 0);
         if (prefs.getInt("isFirst", 0) == 0) {
 
-            HhDialog alertDialog = new HhDialog(this);
-            alertDialog.setListener(new HhDialog.PrivacyChoiceListener() {
+            PrivacyDialog alertDialog = new PrivacyDialog(this);
+            alertDialog.setListener(new PrivacyDialog.PrivacyChoiceListener() {
                 @Override
                 public void onExit() {
                     GrnpActivity.this.finish();

@@ -69,7 +69,7 @@ public class GameShellTest {
     public void firstLaunchAgreeingStoresTheChoiceAndOpensTheGame() {
         GrnpActivity activity = Robolectric.buildActivity(GrnpActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof HhDialog);
+        assertTrue(dialog instanceof PrivacyDialog);
         click(dialog, "同意");
         assertEquals(1, activity.getSharedPreferences("loginUser", 0).getInt("isFirst", 0));
         assertEquals(MainActivity.class.getName(),

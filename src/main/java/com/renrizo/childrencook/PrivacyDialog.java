@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class HhDialog extends Dialog {
+public class PrivacyDialog extends Dialog {
     final Context context;
     PrivacyChoiceListener listener;
 
-    public HhDialog(@NonNull Context context) {
+    public PrivacyDialog(@NonNull Context context) {
         super(context);
         this.context = context;
 
@@ -140,7 +140,7 @@ public class HhDialog extends Dialog {
         exitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HhDialog.this.dismiss();
+                PrivacyDialog.this.dismiss();
                 listener.onExit();
 
             }
@@ -167,7 +167,7 @@ public class HhDialog extends Dialog {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HhDialog.this.dismiss();
+                PrivacyDialog.this.dismiss();
                 listener.onAgree();
             }
         });
