@@ -40,14 +40,14 @@ public class BActivity extends Activity implements View.OnClickListener{
         Intent intent = getIntent();
         pageType = intent.getIntExtra("flg",0);
 
-        LinearLayout aa = new LinearLayout(this);
-        aa.setBackgroundColor(Color.WHITE);
-        LinearLayout.LayoutParams aalayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        aa.setLayoutParams(aalayout);
-        setContentView(aa);
+        LinearLayout root = new LinearLayout(this);
+        root.setBackgroundColor(Color.WHITE);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        root.setLayoutParams(rootParams);
+        setContentView(root);
         webView = new WebView(this);
-        LinearLayout.LayoutParams layout1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        aa.addView(webView, layout1);
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        root.addView(webView, webViewParams);
         WebSettings ws = webView.getSettings();		// web设置
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
@@ -60,38 +60,36 @@ public class BActivity extends Activity implements View.OnClickListener{
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         ws.setDisplayZoomControls(false);
 
-        WebSettings webSettings = ws;
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(false); // 禁止访问文件
-        webSettings.setBuiltInZoomControls(true); // 设置显示缩放按钮
-        webSettings.setSupportZoom(true); // 支持缩放
-        webSettings.setLoadWithOverviewMode(true);//自适应屏幕
+        ws.setJavaScriptEnabled(true);
+        ws.setAllowFileAccess(false); // 禁止访问文件
+        ws.setBuiltInZoomControls(true); // 设置显示缩放按钮
+        ws.setSupportZoom(true); // 支持缩放
+        ws.setLoadWithOverviewMode(true);//自适应屏幕
         // 根据屏幕密度设置默认缩放
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        switch (mDensity) {
+        switch (metrics.densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
-                webSettings.setDefaultZoom(ZoomDensity.CLOSE);
+                ws.setDefaultZoom(ZoomDensity.CLOSE);
                 break;
             case DisplayMetrics.DENSITY_MEDIUM: {
-                webSettings.setDefaultZoom(ZoomDensity.MEDIUM);
+                ws.setDefaultZoom(ZoomDensity.MEDIUM);
                 break;
             }
             case DisplayMetrics.DENSITY_HIGH: {
-                webSettings.setDefaultZoom(ZoomDensity.FAR);
+                ws.setDefaultZoom(ZoomDensity.FAR);
                 break;
             }
             case DisplayMetrics.DENSITY_TV: {
-                webSettings.setDefaultZoom(ZoomDensity.FAR);
+                ws.setDefaultZoom(ZoomDensity.FAR);
                 break;
             }
             case DisplayMetrics.DENSITY_XHIGH: {
-                webSettings.setDefaultZoom(ZoomDensity.FAR);
+                ws.setDefaultZoom(ZoomDensity.FAR);
                 break;
             }
             default:
-                webSettings.setDefaultZoom(ZoomDensity.MEDIUM);
+                ws.setDefaultZoom(ZoomDensity.MEDIUM);
                 break;
         }
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);  // 关键点

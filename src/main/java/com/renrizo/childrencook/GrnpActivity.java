@@ -22,18 +22,18 @@ public class GrnpActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState)  {
         super.onCreate(savedInstanceState);
 
-        RelativeLayout aa = new RelativeLayout(this);
-        aa.setBackgroundColor(Color.WHITE);
-        RelativeLayout.LayoutParams alayout = new RelativeLayout.LayoutParams(
+        RelativeLayout root = new RelativeLayout(this);
+        root.setBackgroundColor(Color.WHITE);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        aa.setLayoutParams(alayout);
-        setContentView(aa);
-        prefs = getSharedPreferences("loginUser", 0);
+        root.setLayoutParams(rootParams);
+        setContentView(root);
+        prefs = getSharedPreferences("loginUser", MODE_PRIVATE);
         if (prefs.getInt("isFirst", 0) == 0) {
 
-            PrivacyDialog alertDialog = new PrivacyDialog(this);
-            alertDialog.setListener(new PrivacyDialog.PrivacyChoiceListener() {
+            PrivacyDialog privacyDialog = new PrivacyDialog(this);
+            privacyDialog.setListener(new PrivacyDialog.PrivacyChoiceListener() {
                 @Override
                 public void onExit() {
                     GrnpActivity.this.finish();
@@ -41,14 +41,14 @@ public class GrnpActivity extends Activity{
 
                 @Override
                 public void onAgree() {
-                    SharedPreferences.Editor localEditor = prefs.edit();
-                    localEditor.putInt("isFirst", 1);
-                    localEditor.commit();
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putInt("isFirst", 1);
+                    editor.commit();
 
                     launchMainActivity();
                 }
             });
-            alertDialog.show();
+            privacyDialog.show();
         } else {
             launchMainActivity();
         }

@@ -25,7 +25,7 @@ public class MainActivity extends Cocos2dxActivity{
     private static boolean isExit = false;
 
 
-    Handler mHandler1 = new Handler() {
+    Handler resetExitHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -112,7 +112,7 @@ public class MainActivity extends Cocos2dxActivity{
         if (!isExit) {
             isExit = true;
             Toast.makeText(getApplicationContext(), "再按一次退出！", Toast.LENGTH_SHORT).show();
-            mHandler1.sendEmptyMessageDelayed(0, 2000);
+            resetExitHandler.sendEmptyMessageDelayed(0, 2000);
         } else {
             System.exit(0);
         }

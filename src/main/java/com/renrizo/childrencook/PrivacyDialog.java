@@ -77,18 +77,18 @@ public class PrivacyDialog extends Dialog {
 
 
 
-        LinearLayout llCS =new LinearLayout(context);
-        llCS.setOrientation(LinearLayout.HORIZONTAL);
-        llCS.setBackgroundColor(Color.WHITE);
-        LinearLayout.LayoutParams CS = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        CS.leftMargin = dip2px(context,15);
-        CS.topMargin = dip2px(context,25);
-        CS.rightMargin = dip2px(context,15);
+        LinearLayout llLinks =new LinearLayout(context);
+        llLinks.setOrientation(LinearLayout.HORIZONTAL);
+        llLinks.setBackgroundColor(Color.WHITE);
+        LinearLayout.LayoutParams linksParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        linksParam.leftMargin = dip2px(context,15);
+        linksParam.topMargin = dip2px(context,25);
+        linksParam.rightMargin = dip2px(context,15);
 
-        ll.addView(llCS,CS);
+        ll.addView(llLinks,linksParam);
 
-        TextView tvYS =new TextView(context);
-        tvYS.setOnClickListener(new View.OnClickListener() {
+        TextView tvUserAgreement =new TextView(context);
+        tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent mIntent = new Intent(context, BActivity.class);
@@ -97,17 +97,17 @@ public class PrivacyDialog extends Dialog {
                 context.startActivity(mIntent);
             }
         });
-        tvYS.setText("《用户协议》");
-        tvYS.setTextSize(14);
-        tvYS.setGravity(Gravity.CENTER);
-        tvYS.setTextColor(Color.BLUE);
-        LinearLayout.LayoutParams paramsYS = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-        paramsYS.weight =1;
-        llCS.addView(tvYS,paramsYS);
+        tvUserAgreement.setText("《用户协议》");
+        tvUserAgreement.setTextSize(14);
+        tvUserAgreement.setGravity(Gravity.CENTER);
+        tvUserAgreement.setTextColor(Color.BLUE);
+        LinearLayout.LayoutParams paramsUserAgreement = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+        paramsUserAgreement.weight =1;
+        llLinks.addView(tvUserAgreement,paramsUserAgreement);
 
 
-        TextView tvYSZC =new TextView(context);
-        tvYSZC.setOnClickListener(new View.OnClickListener() {
+        TextView tvPrivacyPolicy =new TextView(context);
+        tvPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent mIntent = new Intent(context, BActivity.class);
@@ -116,25 +116,25 @@ public class PrivacyDialog extends Dialog {
                 context.startActivity(mIntent);
             }
         });
-        tvYSZC.setText("《隐私政策》");
-        tvYSZC.setTextSize(14);
-        tvYSZC.setGravity(Gravity.CENTER);
-        tvYSZC.setTextColor(Color.BLUE);
-        LinearLayout.LayoutParams paramsYSZC = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-        paramsYSZC.leftMargin = dip2px(context,25);
-        paramsYSZC.weight =1;
-        llCS.addView(tvYSZC,paramsYSZC);
+        tvPrivacyPolicy.setText("《隐私政策》");
+        tvPrivacyPolicy.setTextSize(14);
+        tvPrivacyPolicy.setGravity(Gravity.CENTER);
+        tvPrivacyPolicy.setTextColor(Color.BLUE);
+        LinearLayout.LayoutParams paramsPrivacyPolicy = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+        paramsPrivacyPolicy.leftMargin = dip2px(context,25);
+        paramsPrivacyPolicy.weight =1;
+        llLinks.addView(tvPrivacyPolicy,paramsPrivacyPolicy);
 
 
-        LinearLayout ll1 =new LinearLayout(context);
-        ll1.setOrientation(LinearLayout.HORIZONTAL);
-        ll1.setBackgroundColor(Color.WHITE);
+        LinearLayout llButtons =new LinearLayout(context);
+        llButtons.setOrientation(LinearLayout.HORIZONTAL);
+        llButtons.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams layout2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(context,40));
         layout2.bottomMargin = dip2px(context,30);
         layout2.topMargin =dip2px(context,25);
         layout2.leftMargin = dip2px(context,15);
         layout2.rightMargin = dip2px(context,15);
-        ll.addView(ll1,layout2);
+        ll.addView(llButtons,layout2);
 
         Button exitBtn = new Button(context);
         exitBtn.setOnClickListener(new View.OnClickListener() {
@@ -156,11 +156,11 @@ public class PrivacyDialog extends Dialog {
 
 
         exitBtn.setBackgroundDrawable(gd);//设置圆角背景
-        LinearLayout.LayoutParams newb = new LinearLayout.LayoutParams(0, dip2px(context,35));
+        LinearLayout.LayoutParams exitParam = new LinearLayout.LayoutParams(0, dip2px(context,35));
 
-        newb.weight = 1;
-        newb.rightMargin = dip2px(context,25);
-        ll1.addView(exitBtn,newb);
+        exitParam.weight = 1;
+        exitParam.rightMargin = dip2px(context,25);
+        llButtons.addView(exitBtn,exitParam);
 
 
         Button sureBtn = new Button(context);
@@ -183,7 +183,7 @@ public class PrivacyDialog extends Dialog {
 
         sureParam.weight = 1;
         sureParam.leftMargin = dip2px(context,25);
-        ll1.addView(sureBtn,sureParam);
+        llButtons.addView(sureBtn,sureParam);
 
         this.setContentView(rl);
         this.setCanceledOnTouchOutside(true);
