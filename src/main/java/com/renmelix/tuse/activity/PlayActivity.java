@@ -376,12 +376,12 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
     private void loadScreen() {
         // Alternates the splash provider each time the screen opens: the stored flag is flipped
         // before the chosen one is shown.
-        if (Tool.getShareValue("ScreenHelper") == Constants.PANGOLIN) {
-            Tool.setShareValue("ScreenHelper", Constants.TENCENT);
+        if (Tool.getShareValue(Constants.Screen) == Constants.PANGOLIN) {
+            Tool.setShareValue(Constants.Screen, Constants.TENCENT);
             ScreenHelper.create(getApplicationContext()).showPangolinScreen(PlayActivity.this);
         }
         else {
-            Tool.setShareValue("ScreenHelper", Constants.PANGOLIN);
+            Tool.setShareValue(Constants.Screen, Constants.PANGOLIN);
             ScreenHelper.create(getApplicationContext()).showTencentScreen(PlayActivity.this);
         }
     }

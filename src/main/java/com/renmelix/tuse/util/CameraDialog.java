@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -64,8 +65,8 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
         // dialog frame.
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(
                 R.color.transparent)));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, height of the content.
-        getWindow().setLayout(-1, -2);
+        // Full screen width, height of the content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         initView();
 
@@ -83,8 +84,8 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
      * or render is only logged, and the layout keeps its previous visibility.
      */
     public void showTencentInfoAllFlow(final FrameLayout ad_layout, final Context context){
-        // An ADSize of -1 by -2 asks for full width with automatic height.
-        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(-1, -2), "YOUR_TENCENT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
+        // Asks for full width with automatic height.
+        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_TENCENT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e(TAG,"tencent NoAD : code "+adError.getErrorCode() + " message = "+adError.getErrorMsg());
@@ -147,8 +148,8 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
             }
         });
         VideoOption videoOption;
-        // Policy 1 with muted playback; the constant is passed through as is.
-        videoOption = new VideoOption.Builder().setAutoPlayPolicy(1).setAutoPlayMuted(true).build();
+        // Always plays, muted.
+        videoOption = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).setAutoPlayMuted(true).build();
         mADManager.setVideoOption(videoOption);
         // Requests a single ad, matching the use of only adList.get(0).
         mADManager.loadAD(1);

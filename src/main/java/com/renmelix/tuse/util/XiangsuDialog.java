@@ -352,7 +352,7 @@ public class XiangsuDialog extends Dialog {
                 });
         // 设置视频广告的视频播放策略
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
 

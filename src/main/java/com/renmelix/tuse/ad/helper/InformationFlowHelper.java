@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -166,7 +167,7 @@ public class InformationFlowHelper {
         //设置dislike弹窗，用户选择后移除广告
         bindDislike(ad,false,activity,adLayout);
         // 只有下载类广告才需要监听下载状态
-        if (ad.getInteractionType() != 4){
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
             return;
         }
 
@@ -327,7 +328,7 @@ public class InformationFlowHelper {
             }
         });
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1)// 视频自动播放策略
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)// 视频自动播放策略
                 .setAutoPlayMuted(true)// 自动播放时为静音
                 .build());
         // Requests three ads to match the three slots filled in onADLoaded.

@@ -178,9 +178,8 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
 
 
     public void showTencentInfoAllFlow(final FrameLayout adLayout, Activity activity) {
-        // In this SDK, -1 and -2 mean full width and automatic height, so the ad fills the width
-        // of adLayout.
-        ADSize adBannerSize = new ADSize(-1, -2);
+        // Full width and automatic height, so the ad fills the width of adLayout.
+        ADSize adBannerSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         NativeExpressAD tencentExpressAD = new NativeExpressAD(context, adBannerSize, Constants.TencentAppId, "", new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -243,7 +242,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
             }
         });
         tencentExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1) // 自动播放策略
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS) // 自动播放策略
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
         // This requests exactly one ad, and onADLoaded uses only the first one.

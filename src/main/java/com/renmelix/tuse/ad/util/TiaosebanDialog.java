@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -170,7 +171,7 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
                 // custom branch never runs from here.
                 bindDislike(ad, false, activity, mExpressContainer);
                 // 仅下载类广告需要监听下载状态
-                if (ad.getInteractionType() != 4) {
+                if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     return;
                 }
                 ad.setDownloadListener(new TTAppDownloadListener() {
