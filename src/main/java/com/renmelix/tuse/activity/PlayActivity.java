@@ -104,7 +104,7 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
      * 菜单初始化
      */
     public void menu() {
-        this.pen = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_pen);
+        this.pen = PlayActivity.this.findViewById(R.id.play_menu_pen);
         this.pen.setImageResource(R.drawable.play_huabi);
         this.pen.setOnClickListener(v -> {
             Toast.makeText(PlayActivity.this,
@@ -115,7 +115,7 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
                 practise.setColor(currentColor);
             }
         });
-        this.eraser = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_eraser);
+        this.eraser = PlayActivity.this.findViewById(R.id.play_menu_eraser);
         this.eraser.setImageResource(R.drawable.play_xiangpi);
         this.eraser.setOnClickListener(v -> {
             Toast.makeText(PlayActivity.this,
@@ -127,13 +127,12 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
             }
         });
 
-        this.size = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_size);
+        this.size = PlayActivity.this.findViewById(R.id.play_menu_size);
         this.size.setImageResource(R.drawable.play_xiangsu);
         this.size.setOnClickListener(v -> {
-            List<String> mc = new ArrayList<>();
-            ShowXiangsu(mc);
+            ShowXiangsu(new ArrayList<>());
         });
-        this.clear = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_clear);
+        this.clear = PlayActivity.this.findViewById(R.id.play_menu_clear);
         this.clear.setImageResource(R.drawable.play_qingkong);
         this.clear.setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +150,7 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
                 plateLayout.addView(practise);
             }
         });
-        this.album = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_album);
+        this.album = PlayActivity.this.findViewById(R.id.play_menu_album);
         this.album.setImageResource(R.drawable.play_xiangce);
         this.album.setOnClickListener(new View.OnClickListener() {
 
@@ -173,7 +172,7 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
             }
         });
 
-        this.color = (MenuButton) PlayActivity.this.findViewById(R.id.play_menu_color);
+        this.color = PlayActivity.this.findViewById(R.id.play_menu_color);
         this.color.setImageResource(R.drawable.play_tiaoseban);
         this.color.setOnClickListener(new View.OnClickListener() {
 
@@ -201,7 +200,7 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
     public void draw() {
         // The board fills play_plate_layout. Clearing replaces only the child view, never this
         // layout.
-        this.plateLayout = (LinearLayout) PlayActivity.this.findViewById(R.id.play_plate_layout);
+        this.plateLayout = PlayActivity.this.findViewById(R.id.play_plate_layout);
         practise = new DrawView(PlayActivity.this);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -225,14 +224,14 @@ public class PlayActivity extends BaseActivity implements ViewSwitcher.ViewFacto
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mImageSwitcher = (ImageSwitcher) this.findViewById(R.id.imageSwitcher1);
+        mImageSwitcher = this.findViewById(R.id.imageSwitcher1);
         // 给mImageSwitcher设置视图工厂
         mImageSwitcher.setFactory(this);
         // 给mImageSwitcher设置触摸监听器
         mImageSwitcher.setOnTouchListener(this);
 
         // 初始化引导圆点
-        linearLayout = (LinearLayout) this.findViewById(R.id.viewGroup);
+        linearLayout = this.findViewById(R.id.viewGroup);
         // There is one dot per asset file, so tips.length always equals imgIds.length.
         tips = new ImageView[imgIds.length];
         for (int i = 0; i < imgIds.length; i++) {

@@ -32,7 +32,7 @@ public class TypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.type);
 
-        this.typeGridView = (GridView) this.findViewById(R.id.type_gridview);
+        this.typeGridView = this.findViewById(R.id.type_gridview);
         this.list = new ArrayList<ImageItem>();
 
         // A missing extra gives 0, the first category. Values outside 0..5 leave the list empty,

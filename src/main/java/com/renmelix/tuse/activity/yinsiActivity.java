@@ -18,9 +18,9 @@ public class yinsiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yinsi);
-        mTvYinsiTitle = (TextView) findViewById(R.id.tv_yinsi_title);
-        mTvYinsi = (TextView) findViewById(R.id.tv_yinsi);
-        mTvYonghu = (TextView) findViewById(R.id.tv_yonghu);
+        mTvYinsiTitle = findViewById(R.id.tv_yinsi_title);
+        mTvYinsi = findViewById(R.id.tv_yinsi);
+        mTvYonghu = findViewById(R.id.tv_yonghu);
         mTvYinsiTitle.setText(getIntent().getStringExtra("title"));
         // Only flg == 1 shows the privacy text. A missing or other value falls back to the
         // agreement.

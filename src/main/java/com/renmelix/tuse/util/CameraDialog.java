@@ -85,7 +85,7 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
      */
     public void showTencentInfoAllFlow(final FrameLayout ad_layout, final Context context){
         // Asks for full width with automatic height.
-        NativeExpressAD mADManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_TENCENT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_TENCENT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e(TAG,"tencent NoAD : code "+adError.getErrorCode() + " message = "+adError.getErrorMsg());
@@ -147,12 +147,11 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
                 Log.e(TAG,"tencent onADCloseOverlay");
             }
         });
-        VideoOption videoOption;
         // Always plays, muted.
-        videoOption = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).setAutoPlayMuted(true).build();
-        mADManager.setVideoOption(videoOption);
+        VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).setAutoPlayMuted(true).build();
+        nativeExpressAD.setVideoOption(videoOption);
         // Requests a single ad, matching the use of only adList.get(0).
-        mADManager.loadAD(1);
+        nativeExpressAD.loadAD(1);
     }
 
 
@@ -168,9 +167,9 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView() {
-        mADLayout = (FrameLayout) findViewById(R.id.dialog_camera_frame);
-        mBtYes = (Button) findViewById(R.id.dialog_camera_yes);
-        mBtNo = (Button) findViewById(R.id.dialog_camera_no);
+        mADLayout = findViewById(R.id.dialog_camera_frame);
+        mBtYes = findViewById(R.id.dialog_camera_yes);
+        mBtNo = findViewById(R.id.dialog_camera_no);
 
         mBtYes.setOnClickListener(new View.OnClickListener() {
             @Override

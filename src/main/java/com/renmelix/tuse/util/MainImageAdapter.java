@@ -54,11 +54,11 @@ public class MainImageAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			// Inflating with a null parent ignores the root layout params of main_image_item.
 			view = LayoutInflater.from(context).inflate(R.layout.main_image_item, null);
-			holder.lock = (ImageView) view
+			holder.lock = view
 					.findViewById(R.id.main_image_lock);
-			holder.icon = (ImageView) view
+			holder.icon = view
 					.findViewById(R.id.main_image_item_icon);
-			holder.title = (TextView) view
+			holder.title = view
 					.findViewById(R.id.main_image_item_title);
 			view.setTag(holder);
 		} else {

@@ -26,7 +26,7 @@ public class MenuButton extends LinearLayout {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.menubutton, this, true);
 		// The tv field is never bound, so it stays null.
-		iv = (ImageView) findViewById(R.id.logobutton_image);
+		iv = findViewById(R.id.logobutton_image);
 	}
 	public void setImageResource(int resid){
 		iv.setImageResource(resid);

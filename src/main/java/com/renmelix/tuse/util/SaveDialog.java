@@ -79,15 +79,14 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
         Logger.outPut(TAG,"showPangolinInfoFlow");
         // Clears any earlier ad before a new request.
         mADLayout.removeAllViews();
-        int w = Tool.getScreenWidth(context);
         // Accepted width in dp is the screen width minus 25 dp of margin. On a 1080 px screen at
         // density 3 that is 360 - 25 = 335.
-        int width = Tool.px2dip(context,w) - 25;
+        int width = Tool.px2dip(context,Tool.getScreenWidth(context)) - 25;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.PANGOLIN_INFO_FLOW_ID_ALL)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((float) width,0)
+                .setExpressViewAcceptedSize(width,0)
                 .setImageAcceptedSize(640,320)
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -195,7 +194,7 @@ public class SaveDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mADLayout = (LinearLayout) findViewById(R.id.ll_ad_layout);
+        mADLayout = findViewById(R.id.ll_ad_layout);
         findViewById(R.id.tv_dialog_know).setOnClickListener(this);
     }
 

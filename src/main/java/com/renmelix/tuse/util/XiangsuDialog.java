@@ -146,8 +146,8 @@ public class XiangsuDialog extends Dialog {
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                Logger.outPut(TAG, "onError ： code = " + i + " message = " + s);
+            public void onError(int code, String message) {
+                Logger.outPut(TAG, "onError ： code = " + code + " message = " + message);
             }
 
             @Override

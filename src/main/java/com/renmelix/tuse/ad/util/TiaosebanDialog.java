@@ -107,13 +107,13 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
         int width = px2dip - 70;
         // Image height keeps a 1.78 width-to-height ratio, truncated to int. For a 360 dp screen,
         // width = 290 and height = (int)(290 / 1.78) = 162.
-        int i = (int) (width / 1.78);
+        int imageHeight = (int) (width / 1.78);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.PANGOLIN_INFO_FLOW_ID_ALL)//广告id
                 .setSupportDeepLink(true)
                 .setAdCount(1)//请求广告数量为1条
                 .setExpressViewAcceptedSize(width, 0)//期望模板广告view的size,单位dp,高度0之自适应
-                .setImageAcceptedSize(width, i)
+                .setImageAcceptedSize(width, imageHeight)
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -372,10 +372,10 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dismiss();
-        Intent intent2 = new Intent(context, RewardVideoActivity.class);
+        Intent intent = new Intent(context, RewardVideoActivity.class);
         // The flag is needed because context may not be an Activity. Starting an activity from a
         // plain Context needs a new task.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }
