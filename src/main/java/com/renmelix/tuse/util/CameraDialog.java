@@ -85,7 +85,7 @@ public class CameraDialog extends Dialog implements View.OnClickListener{
      */
     public void showTencentInfoAllFlow(final FrameLayout ad_layout, final Context context){
         // Asks for full width with automatic height.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_TENCENT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_TENCENT_APP_ID", Constants.Tencent_INFO_FLOW_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e(TAG,"tencent NoAD : code "+adError.getErrorCode() + " message = "+adError.getErrorMsg());

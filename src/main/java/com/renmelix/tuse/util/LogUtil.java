@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class LogUtil {
 	/**
-	 * Never assigned in the code shown, so it stays false and log() prints nothing.
+	 * Never assigned, so it stays false and log() prints nothing.
 	 */
 	private static boolean isPrint;
 	

@@ -283,7 +283,7 @@ public class XiangsuDialog extends Dialog {
     public void showTencentInfoAllFlow(final FrameLayout mExpressContainer, Context context) {
         // The ad fills the full width with automatic height. This method is separate from the
         // onCreate flow and only runs when called from outside.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL,
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", Constants.Tencent_INFO_FLOW_ID_ALL,
                 new NativeExpressAD.NativeExpressADListener() {
                     @Override
                     public void onNoAD(AdError adError) {

@@ -53,7 +53,7 @@ public class Constants {
      */
     public static String PANGOLIN_INFO_FLOW_ID_ALL = "YOUR_PANGOLIN_INFO_FLOW_ID_ALL";
 //    腾讯展示全部信息流广告
-    public static String PANGOLIN_INFO_Tencent_ID_ALL = "";
+    public static String Tencent_INFO_FLOW_ID_ALL = "";
     public static final String Tencent_Banner_ID = "";
     public static final String Tencent_COOPEN_ID = "YOUR_TENCENT_COOPEN_ID";
     public static final String Tencent_INFO_FLOW_ID = "";

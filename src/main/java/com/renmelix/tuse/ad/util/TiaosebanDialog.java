@@ -257,7 +257,7 @@ public class TiaosebanDialog extends Dialog implements View.OnClickListener {
     public void showTencentInfoAllFlow(FrameLayout mContainer,Activity activity) {
         // Full width with auto height lets the ad size itself to the container. The ad ids come
         // from constants shared with the app.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", Constants.PANGOLIN_INFO_Tencent_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", Constants.Tencent_INFO_FLOW_ID_ALL, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError e) {
                 Log.e(TAG, "tencent NoAD : " + "code " + e.getErrorCode() + " message = " + e.getErrorMsg());
